@@ -1,0 +1,7 @@
+package com.priralio.common.db.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface BookDao {
+}

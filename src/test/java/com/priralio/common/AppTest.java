@@ -1,0 +1,60 @@
+package com.priralio.common;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.priralio.common.db.DB;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * Robolectric starts MainApplication afresh for each test, but keeps the statics of the classes it
+ * loaded. This waits for the first launch's seeding and, after each test, forgets what the app and
+ * its libraries keep statically (the database, the preferences, the application, the event bus).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void waitForSeeding() throws InterruptedException {
+        for (int i = 0; i < 500 && SPStaticUtils.getBoolean("initCategoryDB", true); i++) {
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    @After
+    public void forgetStatics() throws Exception {
+        WeakReference<?> db = (WeakReference<?>) field(DB.class, "weakReference").get(null);
+        if (db != null && db.get() != null) {
+            ((androidx.room.RoomDatabase) db.get()).close();
+        }
+        field(DB.class, "weakReference").set(null, null);
+        field(SPStaticUtils.class, "sDefaultSPUtils").set(null, null);
+        ((Map<?, ?>) field(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
+        field(Utils.class, "sApp").set(null, null);
+        field(EventBus.class, "defaultInstance").set(null, null);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the chart library, which no registry here serves: it keeps the data it is given
+// and draws nothing more.
+package com.github.mikephil.charting.animation;
+
+public class Easing {
+    public static final Easing EaseInOutQuad = new Easing();
+}
