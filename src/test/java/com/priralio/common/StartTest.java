@@ -1,11 +1,9 @@
 package com.priralio.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -54,7 +51,7 @@ public class StartTest extends AppTest {
         picture(activity, "main.png");
 
         tabs.getChildTabViewAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
         assertEquals(1, pager.getCurrentItem());
         picture(activity, "statistics.png");
 

@@ -32,7 +32,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHold
         helper.setBackgroundResource(R.id.tv_name, item.isCheck() ? R.drawable.bg_rect_home_5 : R.drawable.bg_rect_gray2_5);
         helper.setTextColorRes(R.id.tv_name, item.isCheck() ? R.color.white : R.color.black);
         helper.setGone(R.id.tv_edit, onClick == null);
-        helper.setGone(R.id.tv_delete, onClick == null);
+        helper.setGone(R.id.tv_del, onClick == null);
         if (onClick != null) {
             helper.getView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -40,7 +40,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHold
                     onClick.editeItem(getItemPosition(item));
                 }
             });
-            helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onClick.deleteItem(getItemPosition(item));
