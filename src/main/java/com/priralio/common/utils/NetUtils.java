@@ -32,13 +32,13 @@ public class NetUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(HOST + "/news").openConnection();
+                    connection = (HttpURLConnection) new URL(HOST + "/news").openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     int code = connection.getResponseCode();
                     if (code / 100 != 2) {
-                        connection.disconnect();
                         throw new IOException("HTTP " + code);
                     }
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -63,6 +63,10 @@ public class NetUtils {
                             callBack.onError(error);
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
