@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.priralio.common.db.DB;
+import com.priralio.common.db.original.BillBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -57,6 +58,15 @@ public abstract class AppTest {
      */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected static long bill(String type, String category, float price, long date) {
+        BillBean bill = new BillBean();
+        bill.setType(type);
+        bill.setCategory(category);
+        bill.setPrice(price);
+        bill.setDate(date);
+        return DB.billDao().insert(bill);
     }
 
     protected static void clickItem(RecyclerView list, int position) {

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priralio.common.AppTest;
 import com.priralio.common.R;
-import com.priralio.common.db.DB;
-import com.priralio.common.db.original.BillBean;
 import com.priralio.common.utils.DateUtils;
 
 import org.junit.Test;
@@ -21,12 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 public class BillByCategoryActivityTest extends AppTest {
 
     private static long bill(String type, String category, String day) throws Exception {
-        BillBean bill = new BillBean();
-        bill.setType(type);
-        bill.setCategory(category);
-        bill.setPrice(1f);
-        bill.setDate(DateUtils.stringToLong(day, "yyyy-MM-dd"));
-        return DB.billDao().insert(bill);
+        return bill(type, category, 1f, DateUtils.stringToLong(day, "yyyy-MM-dd"));
     }
 
     private static ActivityController<BillByCategoryActivity> open(String category) throws Exception {

@@ -15,8 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priralio.common.AppTest;
 import com.priralio.common.R;
 import com.priralio.common.beans.CategoryPriceBean;
-import com.priralio.common.db.DB;
-import com.priralio.common.db.original.BillBean;
 import com.priralio.common.ui.MainActivity;
 import com.priralio.common.utils.DateUtils;
 
@@ -30,15 +28,6 @@ public class StatisticsFragmentTest extends AppTest {
 
     private MainActivity main;
     private View root;
-
-    static long bill(String type, String category, float price, long date) {
-        BillBean bill = new BillBean();
-        bill.setType(type);
-        bill.setCategory(category);
-        bill.setPrice(price);
-        bill.setDate(date);
-        return DB.billDao().insert(bill);
-    }
 
     private StatisticsFragment open() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
