@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -41,11 +40,11 @@ public abstract class AppTest {
 
     @After
     public void forgetStatics() throws Exception {
-        WeakReference<?> db = (WeakReference<?>) field(DB.class, "weakReference").get(null);
-        if (db != null && db.get() != null) {
-            ((androidx.room.RoomDatabase) db.get()).close();
+        androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) field(DB.class, "roomDB").get(null);
+        if (db != null) {
+            db.close();
         }
-        field(DB.class, "weakReference").set(null, null);
+        field(DB.class, "roomDB").set(null, null);
         field(SPStaticUtils.class, "sDefaultSPUtils").set(null, null);
         ((Map<?, ?>) field(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
         field(Utils.class, "sApp").set(null, null);

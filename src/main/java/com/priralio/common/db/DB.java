@@ -15,17 +15,15 @@ import com.priralio.common.db.original.BillBean;
 import com.priralio.common.db.original.BookBean;
 import com.priralio.common.db.original.CategoryBean;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public class DB {
 
     /**
-     * Held weakly, so the database can be collected when no caller keeps it; the next call then
-     * builds a new one.
+     * Built once, on the first call from any thread, and kept for the life of the app.
      */
-    static WeakReference<RoomDB> weakReference;
+    static RoomDB roomDB;
 
     public static BookDao bookDao() {
         return obRoom().bookDao();
@@ -39,8 +37,8 @@ public class DB {
         return obRoom().categoryDao();
     }
 
-    private static RoomDB obRoom() {
-        if (weakReference == null || weakReference.get() == null) {
+    private static synchronized RoomDB obRoom() {
+        if (roomDB == null) {
             RoomDatabase.Builder<RoomDB> spaceBuilder = Room.databaseBuilder(MainApplication.getApplication(), RoomDB.class, "room.db");
 
             spaceBuilder.addCallback(new RoomDatabase.Callback() {
@@ -59,10 +57,10 @@ public class DB {
             // Needed because callers, such as the rename in initCategoryDB, query on the calling
             // thread, which at startup is the main thread.
             spaceBuilder.allowMainThreadQueries();
-            weakReference = new WeakReference<>(spaceBuilder.build());
+            roomDB = spaceBuilder.build();
 
         }
-        return weakReference.get();
+        return roomDB;
     }
 
     /**
