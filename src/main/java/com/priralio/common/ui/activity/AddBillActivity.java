@@ -155,9 +155,17 @@ public class AddBillActivity extends BaseActivity {
                     Toast.makeText(MainApplication.getApplication(), "请输入金额", Toast.LENGTH_LONG).show();
                     return;
                 }
+                float price;
+                try {
+                    // numberDecimal still lets a lone "." through.
+                    price = Float.parseFloat(et_price.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(MainApplication.getApplication(), "请输入金额", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 billBean.setType(mType);
                 billBean.setCategory(mCategory);
-                billBean.setPrice(Float.parseFloat(et_price.getText().toString()));
+                billBean.setPrice(price);
                 billBean.setRemark(et_remark.getText().toString());
                 try {
                     // The saved date is read back from tv_date, so a date chosen in the picker
@@ -293,7 +301,8 @@ public class AddBillActivity extends BaseActivity {
     }
 
     /**
-     * "0" highlights the first button and any other value highlights the second. mType is assigned
+     * "0" highlights the first button and any other value highlights the second. A switch to the
+     * other type drops the chosen category, which belongs to the old type. mType is assigned
      * before setCategory, which parses it.
      */
     private void setStatus(String st) {
@@ -307,6 +316,9 @@ public class AddBillActivity extends BaseActivity {
             tv_status2.setTextColor(getResources().getColor(R.color.white));
             tv_status1.setBackgroundResource(R.drawable.bg_rect_white_5);
             tv_status1.setTextColor(getResources().getColor(R.color.black));
+        }
+        if (mType != null && !mType.equals(st)) {
+            mCategory = null;
         }
         mType = st;
         setCategory(mCategory);

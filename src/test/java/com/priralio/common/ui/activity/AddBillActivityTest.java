@@ -84,8 +84,18 @@ public class AddBillActivityTest extends AppTest {
         CategoryBean chosen = adapter.getData().get(1);
         assertTrue(chosen.isCheck());
         assertFalse(adapter.getData().get(0).isCheck());
+        // An expense category is no category of an income.
+        activity.findViewById(R.id.tv_status2).performClick();
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_status1).performClick();
+        clickItem(grid, 1);
         activity.findViewById(R.id.tv_save).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_price)).setText(".");
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         assertEquals(0, allBills().size());
 
         ((EditText) activity.findViewById(R.id.et_price)).setText("12.5");
