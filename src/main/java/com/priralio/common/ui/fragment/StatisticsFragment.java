@@ -406,12 +406,12 @@ public class StatisticsFragment extends BaseFragment {
                     calendarStartTime.set(Calendar.SECOND, 0);
                     calendarStartTime.set(Calendar.MILLISECOND, 0);
 
-                    // The end moves to 23:59:59.000 of the new day.
+                    // The end moves to 23:59:59.999 of the new day.
                     calendarEndTime.add(Calendar.DAY_OF_MONTH, -1);
                     calendarEndTime.set(Calendar.HOUR_OF_DAY, 23);
                     calendarEndTime.set(Calendar.MINUTE, 59);
                     calendarEndTime.set(Calendar.SECOND, 59);
-                    calendarEndTime.set(Calendar.MILLISECOND, 0);
+                    calendarEndTime.set(Calendar.MILLISECOND, 999);
 
                     mTextMonthDay.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(), "MM.dd"));
 
@@ -459,7 +459,7 @@ public class StatisticsFragment extends BaseFragment {
                     calendarEndTime.set(Calendar.HOUR_OF_DAY, 23);
                     calendarEndTime.set(Calendar.MINUTE, 59);
                     calendarEndTime.set(Calendar.SECOND, 59);
-                    calendarEndTime.set(Calendar.MILLISECOND, 0);
+                    calendarEndTime.set(Calendar.MILLISECOND, 999);
 
                     mTextMonthDay.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(), "MM.dd"));
                 } else if (selectType == 1) {
