@@ -39,9 +39,9 @@ public class DB {
 
     private static synchronized RoomDB obRoom() {
         if (roomDB == null) {
-            RoomDatabase.Builder<RoomDB> spaceBuilder = Room.databaseBuilder(MainApplication.getApplication(), RoomDB.class, "room.db");
+            RoomDatabase.Builder<RoomDB> roomBuilder = Room.databaseBuilder(MainApplication.getApplication(), RoomDB.class, "room.db");
 
-            spaceBuilder.addCallback(new RoomDatabase.Callback() {
+            roomBuilder.addCallback(new RoomDatabase.Callback() {
                 @Override
                 public void onCreate(@NonNull SupportSQLiteDatabase db) {
                     super.onCreate(db);
@@ -56,8 +56,8 @@ public class DB {
             });
             // Needed because callers, such as the rename in initCategoryDB, query on the calling
             // thread, which at startup is the main thread.
-            spaceBuilder.allowMainThreadQueries();
-            roomDB = spaceBuilder.build();
+            roomBuilder.allowMainThreadQueries();
+            roomDB = roomBuilder.build();
 
         }
         return roomDB;

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return (Fragment) mFragmentList.get(position);
+                return mFragmentList.get(position);
             }
 
             @Override

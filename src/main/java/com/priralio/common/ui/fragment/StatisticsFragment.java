@@ -120,17 +120,11 @@ public class StatisticsFragment extends BaseFragment {
         // EventBus throws if this instance is already registered, so each register here needs the
         // unregister in onDestroy before initView runs again.
         EventBus.getDefault().register(this);
-        mTextMonthDay = (TextView) mRootView.findViewById(R.id.tv_month_day);
+        mTextMonthDay = mRootView.findViewById(R.id.tv_month_day);
         iv_top_month = mRootView.findViewById(R.id.iv_top_month);
         iv_next_month = mRootView.findViewById(R.id.iv_next_month);
-        Calendar calendar = Calendar.getInstance();
-        Date dt = new Date();
-        long lo = dt.getTime();
-        calendar.setTimeInMillis(lo);
-        int nowMonth = calendar.get(Calendar.MONTH);
-        int nowDay = calendar.get(Calendar.DATE);
-        ll_month = (LinearLayout) mRootView.findViewById(R.id.ll_month);
-        rl_empty = (RelativeLayout) mRootView.findViewById(R.id.rl_empty);
+        ll_month = mRootView.findViewById(R.id.ll_month);
+        rl_empty = mRootView.findViewById(R.id.rl_empty);
         rl_empty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +134,7 @@ public class StatisticsFragment extends BaseFragment {
                 CommUtils.report("event_statisticsFragment_empty");
             }
         });
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerView);
+        mRecyclerView = mRootView.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         statisticsAdapter = new BillAdapter();
         mRecyclerView.setAdapter(statisticsAdapter);
@@ -282,7 +276,7 @@ public class StatisticsFragment extends BaseFragment {
         // part, and months with no bills still add 0.
         for (int i = 0; i < 12; i++) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.MONTH, i + 0);
+            calendar.set(Calendar.MONTH, i);
             // Calendar applies set() calls lazily, so setting the month and day 1 together keeps a
             // current day of 31 from rolling into the next month.
             calendar.set(Calendar.DAY_OF_MONTH, 1);
